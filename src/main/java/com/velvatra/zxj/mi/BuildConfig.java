@@ -1,0 +1,5 @@
+package com.velvatra.zxj.mi;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
