@@ -40,14 +40,14 @@ public class FRApplication extends YmFxApplication implements Cocos2dxBaseAppInt
                     android.app.AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
                     builder.setMessage("确定要退出吗?");
                     builder.setTitle("");
-                    builder.setPositiveButton("", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             Cocos2dxHelper.terminateProcess();
                         }
                     });
-                    builder.setNegativeButton("", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
