@@ -5,6 +5,7 @@ import android.util.Log;
 import com.veltevio.jni.usersystem.ProductInfo;
 import com.veltevio.jni.usersystem.UserSystemBase;
 import com.veltevio.jni.usersystem.UserSystemConfig;
+import com.veltevio.utils.UtilsHelper;
 
 import net.ymfx.android.YMGameSDKManager;
 import net.ymfx.android.base.model.YMGameRoleInfo;
@@ -43,6 +44,9 @@ public class  UserSystem extends UserSystemBase
     public void login()
     {
         super.login();
+        if (!UtilsHelper.isNetworkAvailable()) {       //无网络时基类已提示,不再登录或初始化
+            return;
+        }
         Log.i("fanren","偶玩login");
             if (isInit ) {              //已初始化则直接登录，否则先初始化
                 // LoginListener clears this flag on both success and failure.
