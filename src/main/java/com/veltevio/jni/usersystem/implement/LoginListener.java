@@ -122,7 +122,9 @@ public class LoginListener implements  UserSystemConfig ,YMUserListener {
         UserSystemCallback.getInstance().nativeCallback(USAction.kActionLogin, USStatusCode.kStatusSuccess, json.toString());
         YMGameSDKManager.getInstance().showToolBar(mActivity);
         // The first anti-addiction query runs 1800000*6 = 10,800,000 ms (3 hours) after login,
-        // matching the toast text. It then repeats every 30 minutes.
+        // matching the toast text. It then repeats every 30 minutes. A timer left from an earlier
+        // login is removed first.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1800000*6);
 
 
@@ -138,6 +140,7 @@ public class LoginListener implements  UserSystemConfig ,YMUserListener {
         // Tells UserSystem.logout that the SDK already logged out, so a logout from native in
         // response skips the SDK call.
         UserSystem.runingOnlogoutFunc = true;
+        handler.removeCallbacks(runnable);       //注销后停止防沉迷查询
         UserSystemCallback.getInstance().nativeCallback(USAction.kActionLogout, USStatusCode.kStatusSuccess, "logout");
         YMGameSDKManager.getInstance().hideToolBar(mActivity);
     }
