@@ -78,8 +78,7 @@ public class  UserSystem extends UserSystemBase
     @Override
     public boolean hasUserCenter()
     {
-        boolean isSupport = YMGameSDKManager.getInstance().isSupportEnterUserCenter();       //是否支持进入用户中心
-        return isSupport;
+        return YMGameSDKManager.getInstance().isSupportEnterUserCenter();       //是否支持进入用户中心
     }
 
     @Override
