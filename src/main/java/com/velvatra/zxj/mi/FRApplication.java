@@ -37,7 +37,7 @@ public class FRApplication extends YmFxApplication implements Cocos2dxBaseAppInt
             YMGameSDKManager.getInstance().exit(mActivity, new YMExitListener() {
                 @Override
                 public void onNo3rdExiterProvide() {
-                    android.app.AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
                     builder.setMessage("确定要退出吗?");
                     builder.setTitle("");
                     builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
