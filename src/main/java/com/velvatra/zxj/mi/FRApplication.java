@@ -57,8 +57,8 @@ public class FRApplication extends YmFxApplication implements Cocos2dxBaseAppInt
                 }
 
                 @Override
-                public void onHas3rdExiterProvide(int i) {
-                    if (i == 4) {
+                public void onHas3rdExiterProvide(int code) {
+                    if (code == 4) {
                         Cocos2dxHelper.terminateProcess();
                     }
                 }
