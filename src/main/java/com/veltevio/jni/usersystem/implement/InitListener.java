@@ -14,10 +14,10 @@ public class InitListener implements YMInitSDKListener {
     /**
      * The activity is stored only on the first call. Later arguments are ignored.
      */
-    public static InitListener getInstance(Activity mActivity) {
+    public static InitListener getInstance(Activity activity) {
         if(sInstance == null) {
             sInstance = new InitListener();
-            myActivity = mActivity;
+            myActivity = activity;
         }
         return sInstance;
     }
