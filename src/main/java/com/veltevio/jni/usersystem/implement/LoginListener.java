@@ -48,12 +48,12 @@ public class LoginListener implements  UserSystemConfig ,YMUserListener {
         if (YMGameSDKManager.getInstance().isSupportAntiAddictionQuery()) {
             YMGameSDKManager.getInstance().doAntiAddictionQuery(mActivity, new YMAntiAddictionQueryListerner() {
                 @Override
-                public void onAntiAddictionQuery(int i) {
+                public void onAntiAddictionQuery(int status) {
                     // 根据防沉迷查询结果提示用户，11：未实名，12：已成年
-                    if (i == 12) {
+                    if (status == 12) {
                         // 已成年,不作游戏收益限制
                         showShortToast("已成年,不作游戏收益限制");
-                    } else if (i == 11) {
+                    } else if (status == 11) {
                         // 未实名,游戏收益减半,请注意休息!
                         showShortToast("未实名认证,已累计游戏时间超过3小时,游戏收益减半,请注意休息!");
                         if (YMGameSDKManager.getInstance().isSupportRealNameRegister()) {
