@@ -22,21 +22,21 @@ public class DigitStringDecoder
 		}
 
 		final String digitString = sb.toString();
-		String sss = null;
+		String text = null;
 
 		try
 		{
 			BigInteger bi = new BigInteger(digitString, 10);
 
 			// 指定字符集, 如UTF-8
-			sss = new String(bi.toByteArray(), "UTF-8");
+			text = new String(bi.toByteArray(), "UTF-8");
 		}
 		catch (UnsupportedEncodingException e)
 		{
 			// UTF-8 is always available; null is returned otherwise
 		}
 
-		return sss;
+		return text;
 	}
 
 	private static final int[] digitsB = new int[] {};
