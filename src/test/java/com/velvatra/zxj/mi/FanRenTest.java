@@ -54,10 +54,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-/** Each job driven as the native game drives it, from the user system that FanRen loads. */
+/** Drives the game's Java side as the native game does, from the user system that FanRen loads. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = JobsTest.ShadowUserSystemCallback.class)
-public class JobsTest {
+@Config(shadows = FanRenTest.ShadowUserSystemCallback.class)
+public class FanRenTest {
     /** Records what reaches the native game. */
     @Implements(UserSystemCallback.class)
     public static class ShadowUserSystemCallback {
